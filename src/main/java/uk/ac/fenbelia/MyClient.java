@@ -9,9 +9,9 @@ import org.apache.commons.httpclient.methods.MultipartPostMethod;
 public class MyClient {
 	
 	public void testCheckIfWorklfowExists() throws IOException {
- 		MultipartPostMethod method = new MultipartPostMethod("http://ws-host.example:8080/UCompareRestServices/LinkWithUCompare");
+ 		MultipartPostMethod method = new MultipartPostMethod(System.getProperty("myclient.url", "http://ws-host.example:8080/UCompareRestServices/LinkWithUCompare"));
  		method.addRequestHeader("Content-type", "multipart/form-data");
- 		File f = new File("/home/user/Desktop/exportedJars/mySimpleServer.jar");
+ 		File f = new File(System.getProperty("myclient.file", "/home/user/Desktop/exportedJars/mySimpleServer.jar"));
  		method.addParameter("pearFile", f.getName(), f);
  		HttpClient mHttpClient = new HttpClient();
  		int statusCode = mHttpClient.executeMethod(method); 
