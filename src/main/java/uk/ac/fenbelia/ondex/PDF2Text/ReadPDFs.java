@@ -17,27 +17,29 @@ import org.apache.pdfbox.util.PDFTextStripper;
 public class ReadPDFs {
 
 	public String readPDFtoString() throws IOException{
-		String inputDir = "/Users/pdfuser/Downloads/slcpdfs/";
+		String inputDir = System.getProperty("inputDir", "/Users/pdfuser/Downloads/slcpdfs/");
 		String perContent="";
 		String[] dirFiles = new File(inputDir).list();
 		PrintWriter out = null;
-		for(int i=1; i<dirFiles.length;i++){
+		for(int i=0; i<dirFiles.length;i++){
 			File file = new File(dirFiles[i]);
-			// The directory listing can include the macOS ".DS_Store" metadata file, which is not
-			// a PDF and is skipped instead of loaded.
-			if(file.getName().equals(".DS_Store")){
+			// The directory listing can include files that are not PDFs, such as the macOS
+			// ".DS_Store" metadata file or the .txt files written by an earlier run; they are
+			// skipped instead of loaded.
+			if(!file.getName().endsWith(".pdf")){
 				System.out.println("Ignored: "+file.getName());
 			}
 			else{
 				// list() returns bare names, so the input directory has to be prepended to load
 				// the file.
-				PDDocument pdd = PDDocument.load("/Users/pdfuser/Downloads/slcpdfs/"+file);
+				PDDocument pdd = PDDocument.load(inputDir+file);
 				PDFTextStripper pts = new PDFTextStripper();
 				String contents = pts.getText(pdd);
 				contents = contents.replaceAll("ACCEPTE","");
+				perContent += contents;
 				try {
 				      // Create file 
-					FileWriter outFile = new FileWriter("/Users/pdfuser/Downloads/slcpdfs/"+file.getName().replace(".pdf", ".txt"));
+					FileWriter outFile = new FileWriter(inputDir+file.getName().replace(".pdf", ".txt"));
 					out = new PrintWriter(outFile);
 					out.write(contents);
 				    } catch (IOException e) {
