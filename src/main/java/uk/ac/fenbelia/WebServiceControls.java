@@ -86,9 +86,10 @@ public class WebServiceControls {
            //For all web services check parameter values
 	           for(int i=0; i<listOfParameterValuesPairWebService.size(); i++){
 	        	   listOfParameterValuesInThisWebService = listOfParameterValuesPairWebService.get(i);
-	        	   sameParametersAndComponents=true;
+	        	   //Only a web service with the same components can hold the same workflow
+	        	   sameParametersAndComponents=listOfComponentsPairWebService.get(i).size()==listOfComponents.size() && listOfComponentsPairWebService.get(i).containsAll(listOfComponents);
 	        	   //if the above condition has succeeded check if the size of parameters are the same
-	        	   if(listOfParameterValuesInThisWebService.size() ==listOfParameterValues.size()){
+	        	   if(sameParametersAndComponents && listOfParameterValuesInThisWebService.size() ==listOfParameterValues.size()){
 	        		   for(int j=0; j<listOfParameterValues.size(); j++){
 	        			   if(!listOfParameterValuesInThisWebService.contains(listOfParameterValues.get(j))){
 	        				   //Do not continue the for loop if the parameter values are not equal

@@ -36,5 +36,8 @@ public class WebServiceControlsTest {
 		assertEquals("workflowExistsInAnotherWebService$$$A", check(log, "B", "<component>x</component><component>y</component>"));
 		assertEquals("OK", check(log, "B", "<component>x</component><component>y</component><parameterValues>q</parameterValues>"));
 		assertEquals("OK", check(log, "B", "<component>x</component><parameterValues>p</parameterValues>"));
+		// A's components with another service's parameter values
+		log = log.replace("</webServices>", "<workflow><name>B</name><component>z</component><parameterValues>q</parameterValues></workflow>\n</webServices>");
+		assertEquals("OK", check(log, "C", "<component>x</component><component>y</component><parameterValues>q</parameterValues>"));
 	}
 }
