@@ -9,6 +9,8 @@ import java.util.List;
 
 import org.apache.uima.UIMAFramework;
 import org.apache.uima.analysis_engine.AnalysisEngine;
+import org.apache.uima.analysis_engine.AnalysisEngineDescription;
+import org.apache.uima.analysis_engine.AnalysisEngineProcessException;
 import org.apache.uima.jcas.JCas;
 import org.apache.uima.util.XMLInputSource;
 import org.junit.Test;
@@ -54,5 +56,16 @@ public class OndexAggregateTest {
 		assertEquals(".", rows.get(3).split(" ")[0]);
 		assertEquals("", rows.get(4));
 		assertEquals(9, rows.size());
+	}
+
+	@Test(expected = AnalysisEngineProcessException.class)
+	public void aMissingModelFailsTheDocument() throws Exception {
+		AnalysisEngineDescription description = (AnalysisEngineDescription) UIMAFramework.getXMLParser().parseResourceSpecifier(
+				new XMLInputSource(getClass().getResource("/uk/ac/fenbelia/ondex/RunOndex.xml")));
+		description.getAnalysisEngineMetaData().getConfigurationParameterSettings().setParameterValue("modelFile", "/WEB-INF/ondex/missing.model");
+		AnalysisEngine engine = UIMAFramework.produceAnalysisEngine(description);
+		JCas jcas = engine.newJCas();
+		jcas.setDocumentText("Vibrio cholerae was found in seawater.");
+		engine.process(jcas);
 	}
 }

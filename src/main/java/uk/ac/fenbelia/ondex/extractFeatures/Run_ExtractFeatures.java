@@ -41,8 +41,10 @@ public class Run_ExtractFeatures extends JTextAnnotator_ImplBase {
 			
 		} catch (AnnotatorContextException e) {
 			e.printStackTrace();
+			throw new AnnotatorConfigurationException(e);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new AnnotatorInitializationException(e);
 		}
 	}
 

@@ -44,11 +44,12 @@ public class RunOndex extends JTextAnnotator_ImplBase {
                     +"/webapps/UCompareRestServices" + featureExtractFile;
 
         } catch (AnnotatorContextException e) {
-            // Errors are only printed, so initialization still succeeds with whatever path values
-            // were reached.
+            // Errors are printed and fail initialization.
             e.printStackTrace();
+            throw new AnnotatorConfigurationException(e);
         } catch (IOException ex)  {
             ex.printStackTrace();
+            throw new AnnotatorInitializationException(ex);
         }
 
     }
@@ -110,9 +111,9 @@ public class RunOndex extends JTextAnnotator_ImplBase {
 
         }
         catch(Exception e){
-            // Any failure is printed and swallowed; annotations already indexed for this document
-            // stay.
+            // Any failure is printed and fails the document.
             e.printStackTrace();
+            throw new AnnotatorProcessException(e);
         }
     }
 }
