@@ -122,8 +122,8 @@ public class LinkWithUCompare extends HttpServlet {
         FileItemFactory factory = new DiskFileItemFactory();
         ServletFileUpload upload = new ServletFileUpload(factory);
         
-        // ? files have proper header type "multipart/form-data:"?
-        upload.setHeaderEncoding("multipart/form-data");
+        // part headers, such as file names, are read in the servlet's encoding
+        upload.setHeaderEncoding(utf8);
         ServletFileUpload.isMultipartContent(request);
         List items = upload.parseRequest(request);
         Iterator iter = items.iterator();
@@ -149,7 +149,7 @@ public class LinkWithUCompare extends HttpServlet {
             	  }
                   else if (inputName.equals("webServiceDocumentation")){
                 	  webServiceDocumentationFileName = item.getName();
-                	  nameOfTheWebService = webServiceDocumentationFileName.substring(0, webServiceDocumentationFileName.lastIndexOf("."));
+                	  nameOfTheWebService = webServiceDocumentationFileName.lastIndexOf(".") == -1 ? webServiceDocumentationFileName : webServiceDocumentationFileName.substring(0, webServiceDocumentationFileName.lastIndexOf("."));
                 	  webServiceDocumentationFile = item.get();
                   }
               }
@@ -166,14 +166,14 @@ public class LinkWithUCompare extends HttpServlet {
             else if(mode.equals("postWebService")){
                 String webServiceStatus = WebServiceControls.checkForExistingWebServices(webServiceDescription, nameOfTheWebService,getPathToWebServiceLog());
             	if(webServiceStatus.equals("webServiceNameExists")){
-            		response.sendError(-1, "Name of the web service already exists");
+            		response.sendError(409, "Name of the web service already exists");
             		return;
             	}
             	//If the workflow already exists in another web service, report it
             	if(webServiceStatus.indexOf("workflowExistsInAnotherWebService$$$")!=-1){
             		//Get the name of the web service that the same workflow exists
             		String nameOfTheSameWebService = webServiceStatus.substring(webServiceStatus.lastIndexOf("$$$")+"$$$".length(), webServiceStatus.length());
-            		response.setStatus(-2);
+            		response.setStatus(409);
             		response.getWriter().write("sameWorkflowAlreadyExistsInAnotherWebSerice$$$" + nameOfTheSameWebService);
             		//We exit the method
             		return;
@@ -206,8 +206,12 @@ public class LinkWithUCompare extends HttpServlet {
             	//Write also a log file !
             	FileFunctionalities.writeWebServiceDescriptionToLogFile(webServiceDescription, getPathToWebServiceLog() + "/webServiceDescriptions.xml");
             }
-    } catch (Exception e) {
+    } catch (FileUploadException e) {
 		e.printStackTrace();
+		response.sendError(400, "BAD REQUEST");
+	} catch (Exception e) {
+		e.printStackTrace();
+		response.sendError(500, "INTERNAL SERVER ERROR");
 	}
         
     }  

@@ -14,10 +14,8 @@ import java.util.Arrays;
 import java.util.Properties;
 import java.util.stream.Stream;
 
-import org.apache.commons.httpclient.DefaultHttpMethodRetryHandler;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpMethodBase;
-import org.apache.commons.httpclient.NoHttpResponseException;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.multipart.ByteArrayPartSource;
@@ -25,7 +23,6 @@ import org.apache.commons.httpclient.methods.multipart.FilePart;
 import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
 import org.apache.commons.httpclient.methods.multipart.Part;
 import org.apache.commons.httpclient.methods.multipart.StringPart;
-import org.apache.commons.httpclient.params.HttpMethodParams;
 import org.apache.uima.pear.tools.PackageCreator;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -84,14 +81,8 @@ public class WebAppTest {
 		return new StringPart("webServiceDescription", workflow);
 	}
 
-	/** The status, or -1 when the server closes the connection without an answer. */
 	private int execute(HttpMethodBase method) throws IOException {
-		method.getParams().setParameter(HttpMethodParams.RETRY_HANDLER, new DefaultHttpMethodRetryHandler(0, false));
-		try {
-			return new HttpClient().executeMethod(method);
-		} catch (NoHttpResponseException e) {
-			return -1;
-		}
+		return new HttpClient().executeMethod(method);
 	}
 
 	private int post(Part... parts) throws IOException {
@@ -148,11 +139,17 @@ public class WebAppTest {
 
 		assertEquals(200, post(MODE, description(DESCRIPTION), pear, DOCUMENTATION));
 		String published = writtenState();
-		// a logged name: sendError(-1) makes Jetty drop the connection
-		assertEquals(-1, post(MODE, description(DESCRIPTION), pear, DOCUMENTATION));
-		// the same workflow under another name: Jetty refuses setStatus(-2), the servlet catches that and ends with 200
-		assertEquals(200, post(MODE, description(DESCRIPTION.replace("<name>Apertium", "<name>Other")), pear,
-				file("webServiceDocumentation", "Other.xml", "<doc/>".getBytes())));
+		// a logged name, or the same workflow under another name, is a conflict
+		assertEquals(409, post(MODE, description(DESCRIPTION), pear, DOCUMENTATION));
+		PostMethod sameWorkflow = new PostMethod(base + "LinkWithUCompare");
+		sameWorkflow.setRequestEntity(new MultipartRequestEntity(new Part[] {MODE, description(DESCRIPTION.replace("<name>Apertium", "<name>Other")),
+				pear, file("webServiceDocumentation", "Other.xml", "<doc/>".getBytes())}, sameWorkflow.getParams()));
+		assertEquals(409, execute(sameWorkflow));
+		assertEquals("sameWorkflowAlreadyExistsInAnotherWebSerice$$$Apertium", sameWorkflow.getResponseBodyAsString());
+		// a request that is not multipart
+		PostMethod form = new PostMethod(base + "LinkWithUCompare");
+		form.addParameter("mode", "postWebService");
+		assertEquals(400, execute(form));
 		assertEquals(published, writtenState());
 	}
 
