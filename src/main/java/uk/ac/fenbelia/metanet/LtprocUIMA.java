@@ -6,6 +6,7 @@ import java.io.StringWriter;
 
 import org.apache.uima.UimaContext;
 import org.apache.uima.analysis_component.JCasAnnotator_ImplBase;
+import org.apache.uima.analysis_engine.AnalysisEngineProcessException;
 import org.apache.uima.jcas.JCas;
 import org.apache.uima.resource.ResourceInitializationException;
 import org.apertium.lttoolbox.LTProc;
@@ -28,21 +29,22 @@ public class LtprocUIMA extends JCasAnnotator_ImplBase{
 }
 	
 	@Override
-	public void process(JCas aJCas) {
+	public void process(JCas aJCas) throws AnalysisEngineProcessException {
 		System.out.println("In process");
 		String docText = aJCas.getDocumentText();
-		docText = docText.replace("//"," ");
+		// Each replacement keeps the length, so token offsets hold in the stored document text.
+		docText = docText.replace("//","  ");
 		docText = docText.replace("\\"," ");
-		docText = docText.replaceAll("\n "," ");
-		// Token offsets are counted in this altered text, not in the stored document text.
+		docText = docText.replaceAll("\n"," ");
 		docText = docText + " ";
 		StringReader reader = new StringReader(docText);
 		StringWriter trans = new StringWriter();
 		try {
-			// On IOException the trace is printed and any output already written is still parsed.
+			// An IOException is printed and fails the document.
 			LTProc.doMain(opts, reader, trans);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new AnalysisEngineProcessException(e);
 		}
 		StringBuffer scn = trans.getBuffer();
 		System.out.println(scn.toString());
@@ -79,9 +81,12 @@ public class LtprocUIMA extends JCasAnnotator_ImplBase{
 			token_end = token_begin + morphology.indexOf("/");
 			
 			tokIndex = token_end+1;
-			ApertiumToken token = new ApertiumToken(aJCas, token_begin,token_end);
-			token.setMorphology(morphology);
-			token.addToIndexes();			
+			// Output with no further analysis, or an analysis without '/', gives no token.
+			if(token_end >= token_begin){
+				ApertiumToken token = new ApertiumToken(aJCas, token_begin,token_end);
+				token.setMorphology(morphology);
+				token.addToIndexes();
+			}
 		}
 	}
 }

@@ -20,13 +20,9 @@ public class ApertiumAggregateTest {
 		AnalysisEngine engine = UIMAFramework.produceAnalysisEngine(UIMAFramework.getXMLParser().parseResourceSpecifier(
 				new XMLInputSource(getClass().getResource("ApertiumAggregate.xml"))));
 		JCas jcas = engine.newJCas();
-		jcas.setDocumentText("The \"dogs\" barked.");
-		engine.process(jcas);
-		List<String> words = new ArrayList<String>();
-		for (Annotation token : jcas.getAnnotationIndex(ApertiumToken.type)) {
-			words.add(token.getCoveredText());
-		}
-		assertEquals("[The, dogs, barked, .]", words.toString());
+		assertEquals("[The, dogs, barked, .]", words(engine, jcas, "The \"dogs\" barked."));
+		// double slashes and line breaks keep the offsets, and trailing blank lines give no token
+		assertEquals("[The, dogs, barked, .]", words(engine, engine.newJCas(), "The //dogs\nbarked.\n\n"));
 		RichToken dogs = null;
 		for (Annotation token : jcas.getAnnotationIndex(RichToken.type)) {
 			if (token.getCoveredText().equals("dogs")) {
@@ -35,5 +31,15 @@ public class ApertiumAggregateTest {
 		}
 		assertEquals("dog", dogs.getBase());
 		assertEquals("n", dogs.getPosString());
+	}
+
+	private String words(AnalysisEngine engine, JCas jcas, String text) throws Exception {
+		jcas.setDocumentText(text);
+		engine.process(jcas);
+		List<String> words = new ArrayList<String>();
+		for (Annotation token : jcas.getAnnotationIndex(ApertiumToken.type)) {
+			words.add(token.getCoveredText());
+		}
+		return words.toString();
 	}
 }
