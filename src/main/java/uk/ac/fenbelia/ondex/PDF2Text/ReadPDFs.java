@@ -35,6 +35,7 @@ public class ReadPDFs {
 				PDDocument pdd = PDDocument.load(inputDir+file);
 				PDFTextStripper pts = new PDFTextStripper();
 				String contents = pts.getText(pdd);
+				pdd.close();
 				contents = contents.replaceAll("ACCEPTE","");
 				perContent += contents;
 				try {
@@ -42,10 +43,10 @@ public class ReadPDFs {
 					FileWriter outFile = new FileWriter(inputDir+file.getName().replace(".pdf", ".txt"));
 					out = new PrintWriter(outFile);
 					out.write(contents);
+					out.close();
 				    } catch (IOException e) {
 					  e.printStackTrace();
 				}
-		out.close();
 		}
 	}
 		return perContent;
@@ -72,7 +73,7 @@ public class ReadPDFs {
 		ArrayList<String> words = new ArrayList<String>();
 		// Matches a token starting with a digit directly followed by a letter, such as "3Smith".
 		Pattern footnote = Pattern.compile("^[0-9][a-zA-Z]");
-		Pattern pagenum = Pattern.compile(" ^[0-9]$_");
+		Pattern pagenum = Pattern.compile("^[0-9]+$");
 		// Splitting is on spaces only, and line breaks are stripped afterwards, so "foo\nbar"
 		// becomes the single word "foobar".
 		StringTokenizer st = new StringTokenizer(content," ");
