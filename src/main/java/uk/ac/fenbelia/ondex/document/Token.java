@@ -50,7 +50,7 @@ public final class Token{
 		// list; a negative n looks backwards.
 		int pos = n+this.id;
 		if (tokenSequence==null) return null;
-		if (tokenSequence.getTokens().size()>pos && pos>0){
+		if (tokenSequence.getTokens().size()>pos && pos>=0){
 			return tokenSequence.getTokens().get(pos);
 		}
 		return null;
