@@ -24,7 +24,7 @@ public class LinkWithUCompare extends HttpServlet {
 	
 	private static final long serialVersionUID = 1L;
 	
-    public static final String utf8 = "ISO-8859-1"; //$NON-NLS-1$
+    public static final String CHARACTER_ENCODING = "ISO-8859-1"; //$NON-NLS-1$
     public static final String MODE_PEAR_FILE = "pear_file";
     public static final String MODE_PARAMETER = "mode";
     public static final String PARAM_WORKFLOW_EXISTS = "workflowExists";
@@ -96,8 +96,8 @@ public class LinkWithUCompare extends HttpServlet {
     protected void analyze(HttpServletRequest request, HttpServletResponse response) throws IOException, FileUploadException {
         // ! set both: request AND response (when parsing multipart not easiest
         // use of String result...)
-    	request.setCharacterEncoding(utf8);
-        response.setCharacterEncoding(utf8);
+    	request.setCharacterEncoding(CHARACTER_ENCODING);
+        response.setCharacterEncoding(CHARACTER_ENCODING);
     }
 	
 	   /*
@@ -123,7 +123,7 @@ public class LinkWithUCompare extends HttpServlet {
         ServletFileUpload upload = new ServletFileUpload(factory);
         
         // part headers, such as file names, are read in the servlet's encoding
-        upload.setHeaderEncoding(utf8);
+        upload.setHeaderEncoding(CHARACTER_ENCODING);
         ServletFileUpload.isMultipartContent(request);
         List items = upload.parseRequest(request);
         Iterator iter = items.iterator();
@@ -230,8 +230,8 @@ public class LinkWithUCompare extends HttpServlet {
 
         // ! set both: request AND response (when parsing multipart not easiest
         // use of String result...)
-        response.setCharacterEncoding(utf8);
-        request.setCharacterEncoding(utf8);
+        response.setCharacterEncoding(CHARACTER_ENCODING);
+        request.setCharacterEncoding(CHARACTER_ENCODING);
         String mode = request.getParameter("mode");
         //check for existing workflow
         PrintWriter writer = response.getWriter();
