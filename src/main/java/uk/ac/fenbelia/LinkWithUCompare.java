@@ -103,7 +103,7 @@ public class LinkWithUCompare extends HttpServlet {
 	   /*
      * user can add webServices from here
      */
-	@SuppressWarnings({ "unchecked", "unchecked" })
+	@SuppressWarnings("unchecked")
 	@Override
     protected void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException {
 		 try{
@@ -159,21 +159,21 @@ public class LinkWithUCompare extends HttpServlet {
             // client without parameter 
         	if(mode.equals("")){
             	//Bad request
-        		response.sendError(400, "BAD REQUEST");
+        		response.sendError(HttpServletResponse.SC_BAD_REQUEST, "BAD REQUEST");
         		//Terminate
         		return;
             }
             else if(mode.equals("postWebService")){
                 String webServiceStatus = WebServiceControls.checkForExistingWebServices(webServiceDescription, nameOfTheWebService,getPathToWebServiceLog());
             	if(webServiceStatus.equals("webServiceNameExists")){
-            		response.sendError(409, "Name of the web service already exists");
+            		response.sendError(HttpServletResponse.SC_CONFLICT, "Name of the web service already exists");
             		return;
             	}
             	//If the workflow already exists in another web service, report it
             	if(webServiceStatus.indexOf("workflowExistsInAnotherWebService$$$")!=-1){
             		//Get the name of the web service that the same workflow exists
             		String nameOfTheSameWebService = webServiceStatus.substring(webServiceStatus.lastIndexOf("$$$")+"$$$".length(), webServiceStatus.length());
-            		response.setStatus(409);
+            		response.setStatus(HttpServletResponse.SC_CONFLICT);
             		response.getWriter().write("sameWorkflowAlreadyExistsInAnotherWebSerice$$$" + nameOfTheSameWebService);
             		//We exit the method
             		return;
@@ -183,7 +183,7 @@ public class LinkWithUCompare extends HttpServlet {
             	//Check for files integrity
             	if(!WebServiceControls.checkIntegrityOfUploadedFiles(pearFile, webServiceDocumentationFile)){
             		//Bad request
-            		response.sendError(400, "BAD REQUEST");
+            		response.sendError(HttpServletResponse.SC_BAD_REQUEST, "BAD REQUEST");
             		//Terminate
             		return;
             	}
@@ -191,7 +191,7 @@ public class LinkWithUCompare extends HttpServlet {
             	if(!isInsideDirectory(getDocumentationDirectory(), nameOfTheWebService + ".xml")
             			|| !isInsideDirectory(getPearDirectoryPath(), pearFileName)){
             		//Bad request
-            		response.sendError(400, "BAD REQUEST");
+            		response.sendError(HttpServletResponse.SC_BAD_REQUEST, "BAD REQUEST");
             		//Terminate
             		return;
             	}
@@ -208,10 +208,10 @@ public class LinkWithUCompare extends HttpServlet {
             }
     } catch (FileUploadException e) {
 		e.printStackTrace();
-		response.sendError(400, "BAD REQUEST");
+		response.sendError(HttpServletResponse.SC_BAD_REQUEST, "BAD REQUEST");
 	} catch (Exception e) {
 		e.printStackTrace();
-		response.sendError(500, "INTERNAL SERVER ERROR");
+		response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "INTERNAL SERVER ERROR");
 	}
         
     }  
