@@ -49,7 +49,6 @@ public class LtprocUIMA extends JCasAnnotator_ImplBase{
 		StringBuffer scn = trans.getBuffer();
 		System.out.println(scn.toString());
 		int morIndex = 0;
-		int tokIndex = 0;
 		int morphology_begin = 0;
 		int morphology_end = 0;
 		int token_begin = 0;
@@ -80,7 +79,6 @@ public class LtprocUIMA extends JCasAnnotator_ImplBase{
 			// characters.
 			token_end = token_begin + morphology.indexOf("/");
 			
-			tokIndex = token_end+1;
 			// Output with no further analysis, or an analysis without '/', gives no token.
 			if(token_end >= token_begin){
 				ApertiumToken token = new ApertiumToken(aJCas, token_begin,token_end);
