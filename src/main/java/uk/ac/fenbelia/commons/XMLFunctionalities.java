@@ -47,12 +47,10 @@ public class XMLFunctionalities extends FileFunctionalities {
 		dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		dbf.setExpandEntityReferences(false);
-		DocumentBuilder db;
-		db = dbf.newDocumentBuilder();
+		DocumentBuilder db = dbf.newDocumentBuilder();
 		InputSource is = new InputSource();
 		is.setCharacterStream(new StringReader(xmlFileStr));
-		Document doc;
-		doc = db.parse(is);
+		Document doc = db.parse(is);
 		// Matches are found at any depth, so a workflow nested in another workflow is also
 		// counted, and its values appear under both.
 		NodeList nodes = doc.getElementsByTagName("workflow");
@@ -112,12 +110,10 @@ public class XMLFunctionalities extends FileFunctionalities {
 		dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		dbf.setExpandEntityReferences(false);
-		DocumentBuilder db;
-		db = dbf.newDocumentBuilder();
+		DocumentBuilder db = dbf.newDocumentBuilder();
 		InputSource is = new InputSource();
 		is.setCharacterStream(new StringReader(xmlFileStr));
-		Document doc;
-		doc = db.parse(is);
+		Document doc = db.parse(is);
 		NodeList nodes = doc.getElementsByTagName("workflow");
 		for (int i = 0; i < nodes.getLength(); i++) {
 			Element element = (Element) nodes.item(i);
