@@ -136,7 +136,7 @@ public class LinkWithUCompare extends HttpServlet {
                 if (inputName.equals("webServiceDescription")){
                 	webServiceDescription = item.getString();
                 }
-                else if (inputName.equals("mode")){
+                else if (inputName.equals(MODE_PARAMETER)){
                 	mode = item.getString();
                 }
               }
@@ -232,7 +232,7 @@ public class LinkWithUCompare extends HttpServlet {
         // use of String result...)
         response.setCharacterEncoding(CHARACTER_ENCODING);
         request.setCharacterEncoding(CHARACTER_ENCODING);
-        String mode = request.getParameter("mode");
+        String mode = request.getParameter(MODE_PARAMETER);
         //check for existing workflow
         PrintWriter writer = response.getWriter();
         if (PARAM_WORKFLOW_EXISTS.equals(mode)){
@@ -258,7 +258,7 @@ public class LinkWithUCompare extends HttpServlet {
                 if (inputName.equals("text")){
                 	text = item.getString();
                 }
-                else if (inputName.equals("mode")){
+                else if (inputName.equals(MODE_PARAMETER)){
                 	mode = item.getString();
                 	System.out.println("2");
                 }
